@@ -1,0 +1,13 @@
+package com.news.yxapi;
+
+import cn.sharesdk.yixin.utils.YXMessage;
+import cn.sharesdk.yixin.utils.YixinHandlerActivity;
+
+public class YXEntryActivity extends YixinHandlerActivity {
+
+    @Override
+    public void onReceiveMessageFromYX(YXMessage paramYXMessage) {
+
+    }
+    
+}
