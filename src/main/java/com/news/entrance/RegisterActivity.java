@@ -135,6 +135,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,ZP
 			ur.setNickName(nickName);
 			NewsApplication.getApp().setFlagLogin(1);
 			NewsApplication.getApp().setCurrentUser(ur);
+			if(obj.findObjectForPath("result.token").found){
+				NewsApplication.getApp().setToken(obj.findObjectForPath("result.token").object.toString());
+			}
 			Intent intent = new Intent();
 			intent.putExtra("flag", 1);
 			intent.setAction("HomeAction");

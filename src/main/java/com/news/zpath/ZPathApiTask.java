@@ -44,7 +44,7 @@ public class ZPathApiTask extends Thread {
     private Map<String, Object> tempData;
     private boolean autoParseJson;
     private String method;
-    private DefaultHttpClient client = null;
+    private DefaultHttpClient client = new DefaultHttpClient();
     HttpURLConnection conn;
     private String soapName;
     private String soapUri;
@@ -210,6 +210,8 @@ public class ZPathApiTask extends Thread {
                     }
 
                 }
+            } else {
+                postSoap();
             }
         } catch (InterruptedException ie) {
             ie.printStackTrace();

@@ -1,0 +1,21 @@
+package com.news.zpath;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MD5 {
+
+	/** 32 位小写十六进制的 MD5 摘要 */
+	public static String getMD5(byte[] source) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(source);
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
