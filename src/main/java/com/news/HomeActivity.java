@@ -295,6 +295,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public void registReceiver() {
 		IntentFilter filter = new IntentFilter(HomeActivityReceiver.Action);
 		receiver = new HomeActivityReceiver();
+		receiver.act = this;
 		registerReceiver(receiver, filter);
 	}
 

@@ -15,7 +15,8 @@ public class HomeActivityReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (context != null) {
 			int flag = intent.getIntExtra("flag", 0);
-			HomeActivity act = (HomeActivity) context;
+			// The registering activity, handed on by HomeActivity.registReceiver.
+			HomeActivity act = this.act;
 			if (act == null) {
 				return;
 			}

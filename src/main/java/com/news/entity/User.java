@@ -1,15 +1,15 @@
 package com.news.entity;
 
 /**
- * 当前登录的用户
+ * 当前登录的用户；邮箱、性别、头像未知时为空串
  */
 public class User {
 	private String phone;
 	private String pwd;
 	private String nickName;
-	private String mail;
-	private String sex;
-	private String head;
+	private String mail = "";
+	private String sex = "";
+	private String head = "";
 
 	public String getPhone() {
 		return phone;

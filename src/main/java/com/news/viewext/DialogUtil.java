@@ -21,6 +21,8 @@ public class DialogUtil {
 		LoadingDialog ld = new LoadingDialog(context, content,
 				R.style.LoadingDialog);
 
+		// The window is built first, so that building it in show() keeps the size set here.
+		ld.getWindow().getDecorView();
 		WindowManager.LayoutParams params = ld.getWindow().getAttributes();
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		// Fixed 150 px height with the width wrapping the content.
@@ -35,6 +37,7 @@ public class DialogUtil {
 		LoadingDialog ld = new LoadingDialog(context, content,
 				R.style.LoadingDialog);
 
+		ld.getWindow().getDecorView();
 		WindowManager.LayoutParams params = ld.getWindow().getAttributes();
 		params.width = width;
 		params.height = height;
@@ -54,6 +57,7 @@ public class DialogUtil {
 		PushDialog ld = new PushDialog(context, content,
 				R.style.LoadingDialog);
 
+		ld.getWindow().getDecorView();
 		WindowManager.LayoutParams params = ld.getWindow().getAttributes();
 		// A fixed 150×150 px box.
 		params.width = 150;
