@@ -61,9 +61,9 @@ public class HomeTest extends NewsTestBase {
 	}
 
 	private static void scrollToEnd(HomeActivity home) throws Exception {
-		home.lv.smoothScrollToPosition(home.lv.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		drag(home.mPullView, 300, 200);
+		for (int i = 0; i < 10 && home.lv.getLastVisiblePosition() < home.lv.getCount() - 1; i++) {
+			drag(home.mPullView, 400, 100);
+		}
 		settle();
 	}
 
