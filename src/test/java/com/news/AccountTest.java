@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -186,8 +188,9 @@ public class AccountTest extends NewsTestBase {
 		assertTrue(reply, reply.contains("\"nickname\":\"新昵称\",\"email\":\"a@b.cn\",\"sex\":\"2\""));
 	}
 
-	/** Job 16: head photo by camera (CameraAct returns the path) and by album (decode, crop, upload, show). */
+	/** Job 16: head photo by camera (CameraAct returns the path) and by album (decode, crop, upload, show), with real pixels. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void headPhotoFromCameraAndAlbumIsUploaded() throws Exception {
 		String mobile = login();
 		ProfileAct p = open(ProfileAct.class);
@@ -211,7 +214,9 @@ public class AccountTest extends NewsTestBase {
 		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 		File png = new File(p.getCacheDir(), "head.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+			b.eraseColor(Color.RED);
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(p).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 		assertEquals(40, ClipPictureAct.photoBitmap.getWidth());
@@ -221,6 +226,7 @@ public class AccountTest extends NewsTestBase {
 		click(crop, R.id.btn_crop);
 		assertTrue(crop.isFinishing());
 		assertEquals(30, ClipPictureAct.photoBitmap.getHeight());
+		assertEquals(Color.RED, ClipPictureAct.photoBitmap.getPixel(15, 15));
 		shadowOf(p).receiveResult(clip, Activity.RESULT_OK, null);
 		settle();
 		assertTrue(app().getCurrentUser().getHead().startsWith("file:"));

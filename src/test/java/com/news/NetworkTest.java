@@ -134,14 +134,14 @@ public class NetworkTest extends NewsTestBase {
 		assertEquals("false", again.optString("status"));
 	}
 
-	/** Job 23: soapCall posts the envelope to path/soap/name; postLogin returns the text or throws on a refusal. */
+	/** Job 23: soapCall posts the envelope to path/soap/name; postLogin returns the text or throws on a refusal; Chinese text arrives whole. */
 	@Test
 	public void soapAndLogon() throws Exception {
 		ZpathCallParams p = new ZpathCallParams();
 		p.setSoapRequest(true);
 		p.setSoapName("SearchRequest");
 		p.setSoapUri("zimbraMail");
-		p.setSearch("<query>in:inbox</query>");
+		p.setSearch("<keyword>杭州 亚运会</keyword>");
 		p.setUrl(server.baseUrl());
 		p.setAutoStart(true);
 		Rec r = new Rec();
@@ -149,7 +149,7 @@ public class NetworkTest extends NewsTestBase {
 		ZPathApi.getInstance().soapCall(p);
 		settle();
 		JSONObject reply = ((JSONObject) r.await()).optJSONObject("Body").optJSONObject("SearchRequestResponse");
-		assertEquals("<SearchRequest xmlns=\"urn:zimbraMail\"><query>in:inbox</query></SearchRequest>",
+		assertEquals("<SearchRequest xmlns=\"urn:zimbraMail\"><keyword>杭州 亚运会</keyword></SearchRequest>",
 				reply.optString("request"));
 
 		Rec l = new Rec();
@@ -157,8 +157,8 @@ public class NetworkTest extends NewsTestBase {
 		lp.setUrl(server.baseUrl());
 		lp.setListerner(l, true);
 		ZPathApiTask t = ZPathApi.getInstance().call(lp);
-		t.postLogin("alice", "pw");
-		assertEquals("ok alice", l.await());
+		t.postLogin("李编辑", "pw");
+		assertEquals("ok 李编辑", l.await());
 		try {
 			t.postLogin("", "pw");
 			fail();

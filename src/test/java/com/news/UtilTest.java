@@ -122,17 +122,24 @@ public class UtilTest extends NewsTestBase {
 		assertEquals(150, push.getWindow().getAttributes().width);
 	}
 
-	/** Job 24: an overlay image covers the content until touched; a swipe from the left edge closes a screen, not the home screen. */
+	/** Job 24: an overlay image covers the content until touched, a second one replaces it; a swipe from the left edge closes a screen, not the home screen. */
 	@Test
 	public void overlayAndSwipeBack() throws Exception {
 		Intent i = new Intent(NewsApplication.getApp(), PicShowAct.class).putStringArrayListExtra("infos", new ArrayList<String>());
 		PicShowAct pics = Robolectric.buildActivity(PicShowAct.class, i).setup().get();
-		ImageView iv = new ImageView(pics);
+		ImageView iv = new ImageView(pics), second = new ImageView(pics);
 		pics.showTopImageView(iv);
 		ViewGroup content = pics.findViewById(android.R.id.content);
 		assertSame(iv, content.getChildAt(content.getChildCount() - 1));
-		iv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		pics.showTopImageView(second);
+		shadowOf(Looper.getMainLooper()).idle();
+		second.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertNull(iv.getParent());
+		assertNull(second.getParent());
+		boolean[] touched = { false };
+		pics.findViewById(R.id.tv_top).setOnTouchListener((v, e) -> touched[0] = true);
+		content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertTrue(touched[0]);
 		assertFalse(pics.isFinishing());
 		swipe(pics);
 		assertTrue(pics.isFinishing());

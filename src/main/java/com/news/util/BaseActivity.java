@@ -120,7 +120,7 @@ public class BaseActivity extends SwipeBackActivity {
 		// A previous overlay is removed only when its id matches the current first child of the
 		// content view.
 		if (this.iv != null && this.iv.getId() == topView.getId()) {
-			vg.removeView(iv);
+			vg.removeView(this.iv);
 		}
 		this.iv =iv;
 		iv.setOnTouchListener(new View.OnTouchListener() {

@@ -242,7 +242,7 @@ public class ZPathApiTask extends Thread {
         params.add(new BasicNameValuePair("username", username));
         params.add(new BasicNameValuePair("password", password));
         params.add(new BasicNameValuePair("onetimepass", ""));
-        post.setEntity(new UrlEncodedFormEntity(params));
+        post.setEntity(new UrlEncodedFormEntity(params, CHARSET));
         HttpResponse response = client.execute(post);
         if (HttpStatus.SC_OK != response.getStatusLine().getStatusCode()) {
             throw new ZPathException(response.getStatusLine().getStatusCode(),
@@ -264,7 +264,7 @@ public class ZPathApiTask extends Thread {
                 .format(template, soapName, soapUri, search, soapName);
         String url = path + "/soap/" + soapName;
         HttpPost post = new HttpPost(url);
-        post.setEntity(new StringEntity(content));
+        post.setEntity(new StringEntity(content, CHARSET));
         client.getParams().setParameter("http.protocol.content-charset",
                 CHARSET);
         handlerSoapResponse(post);
