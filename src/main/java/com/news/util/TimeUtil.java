@@ -35,13 +35,14 @@ public class TimeUtil {
 		then.setTime(date);
 		long minutes = (now.getTimeInMillis() - then.getTimeInMillis()) / 60000;
 		String hm = new SimpleDateFormat("HH:mm").format(date);
+		int days = daysBetween(then, now);
 		if (minutes < 1) {
 			return "刚刚";
 		} else if (minutes < 60) {
 			return minutes + "分钟前";
-		} else if (daysBetween(then, now) == 0) {
+		} else if (days == 0) {
 			return "今天 " + hm;
-		} else if (daysBetween(then, now) == 1) {
+		} else if (days == 1) {
 			return "昨天 " + hm;
 		} else if (then.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
 			return new SimpleDateFormat("MM-dd HH:mm").format(date);
