@@ -60,10 +60,6 @@ public class AccountTest extends NewsTestBase {
 		return r.intent;
 	}
 
-	private static NewsApplication app() {
-		return NewsApplication.getApp();
-	}
-
 	private static SettingHelper prefs() {
 		return SettingHelper.getInstance();
 	}

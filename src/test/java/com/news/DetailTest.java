@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.news.entity.Comment;
 import com.news.entity.News;
@@ -79,10 +78,6 @@ public class DetailTest extends NewsTestBase {
 
 	private static void assertStarted(Activity a, Class<?> c) {
 		assertEquals(c.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static String article(WebView w) throws InterruptedException {

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.news.entity.News;
 import com.news.util.SettingHelper;
@@ -39,10 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 public class HomeTest extends NewsTestBase {
-
-	private static NewsApplication app() {
-		return NewsApplication.getApp();
-	}
 
 	private static HomeActivity home() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -65,10 +60,6 @@ public class HomeTest extends NewsTestBase {
 			drag(home.mPullView, 400, 100);
 		}
 		settle();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static Intent next() {

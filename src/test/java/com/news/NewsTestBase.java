@@ -3,6 +3,8 @@ package com.news;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.news.entrance.LoginGlobal;
 import com.news.util.ActManagerUtil;
@@ -41,6 +43,14 @@ public abstract class NewsTestBase {
 			server.start();
 		}
 		ZpathConfig.BASE_URL = server.baseUrl();
+	}
+
+	protected static NewsApplication app() {
+		return NewsApplication.getApp();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Waits for every running request, then runs what they handed to the main looper, until quiet. */

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.news.util.NotificationManagerUtil;
 import com.news.viewext.DialogUtil;
@@ -30,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class UtilTest extends NewsTestBase {
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	private static void swipe(Activity a) {
 		shadowOf(Looper.getMainLooper()).idle();
