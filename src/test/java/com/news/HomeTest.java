@@ -58,8 +58,8 @@ public class HomeTest extends NewsTestBase {
 	private static void scrollToEnd(HomeActivity home) throws Exception {
 		for (int i = 0; i < 10 && home.lv.getLastVisiblePosition() < home.lv.getCount() - 1; i++) {
 			drag(home.mPullView, 400, 100);
+			settle();
 		}
-		settle();
 	}
 
 	private static Intent next() {
