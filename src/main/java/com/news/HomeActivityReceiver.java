@@ -15,8 +15,6 @@ public class HomeActivityReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (context != null) {
 			int flag = intent.getIntExtra("flag", 0);
-			// The registering activity, handed on by HomeActivity.registReceiver.
-			HomeActivity act = this.act;
 			if (act == null) {
 				return;
 			}
