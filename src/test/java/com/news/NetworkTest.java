@@ -25,7 +25,7 @@ public class NetworkTest extends NewsTestBase {
 
 	static class Rec implements ZPathDownloadListerner {
 		final CountDownLatch done = new CountDownLatch(1);
-		File watch;
+		File watch, target;
 		boolean watchedAtStart;
 		int length = -1, sum, last;
 		String name;
@@ -35,7 +35,7 @@ public class NetworkTest extends NewsTestBase {
 			length = len;
 			name = n;
 			watchedAtStart = watch != null && watch.exists();
-			return null;
+			return target;
 		}
 
 		public void onReceiving(ZPathApiTask t, int what, int bytes, int total, int len) {
@@ -108,6 +108,35 @@ public class NetworkTest extends NewsTestBase {
 		assertFalse(ZpathDownloadManager.getInstance().getPendingTask().contains(t));
 		t.start();
 		assertEquals(cache(png), n.await());
+
+		Rec chosen = new Rec();
+		chosen.target = new File(NewsApplication.getApp().getCacheDir(), "chosen.png");
+		ZpathCallParams cp = new ZpathCallParams();
+		cp.setListerner(chosen);
+		cp.setFileRequest(true);
+		cp.setMethod("GET");
+		cp.setUrl(png);
+		cp.setAutoStart(true);
+		ZPathApi.getInstance().call(cp);
+		settle();
+		assertEquals(chosen.target, chosen.await());
+		assertEquals(s.length, chosen.target.length());
+
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		chunked.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(new byte[5000]);
+			ex.close();
+		});
+		chunked.start();
+		try {
+			Rec c = new Rec();
+			fm.downloadFile(c, "http://127.0.0.1:" + chunked.getAddress().getPort() + "/c.bin", false);
+			assertEquals(5000, ((File) c.await()).length());
+			assertEquals(-1, c.length);
+		} finally {
+			chunked.stop(0);
+		}
 
 		for (Object o : new Object[] { fm.downloadFile(r, null, false), fm.downloadSoundFile(r, "", false),
 				fm.downloadSoundFileNotPutPendingTask(r, "") }) {
@@ -198,12 +227,17 @@ public class NetworkTest extends NewsTestBase {
 		for (ZPathApiTask t : all) assertTrue(t.isInterrupted());
 	}
 
-	/** Rule: ZPathApiTask reports 3xx and 4xx replies to onError as ZPathException. */
+	/** Rule: ZPathApiTask reports 3xx and 4xx replies to onError as ZPathException, and a download cut short as an IOException. */
 	@Test
 	public void redirectAndNotFoundAreErrors() throws Exception {
 		HttpServer redirect = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		redirect.createContext("/", ex -> {
-			ex.sendResponseHeaders(302, -1);
+			if (ex.getRequestURI().getPath().equals("/short")) {
+				ex.sendResponseHeaders(200, 100);
+				ex.getResponseBody().write(new byte[10]);
+			} else {
+				ex.sendResponseHeaders(302, -1);
+			}
 			ex.close();
 		});
 		redirect.start();
@@ -216,6 +250,9 @@ public class NetworkTest extends NewsTestBase {
 			assertTrue(((Exception) moved.result).getMessage().startsWith("302"));
 			assertTrue(missing.await() instanceof ZPathException);
 			assertTrue(((Exception) missing.result).getMessage().startsWith("404"));
+			Rec cut = new Rec();
+			new ApiFileManager().downloadFile(cut, "http://127.0.0.1:" + redirect.getAddress().getPort() + "/short", false);
+			assertTrue(cut.await() instanceof java.io.IOException);
 		} finally {
 			redirect.stop(0);
 		}

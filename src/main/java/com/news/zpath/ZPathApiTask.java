@@ -387,16 +387,19 @@ public class ZPathApiTask extends Thread {
                     .getBytes("utf-8"));
 
             InputStream is = new FileInputStream(file.getValue());
-            byte[] buffer = new byte[4096];
-            int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-                outStream.write(buffer, 0, len);
-                sent += len;
-                total -= len;
+            try {
+                byte[] buffer = new byte[4096];
+                int len = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, len);
+                    sent += len;
+                    total -= len;
+                }
+                System.out.println("baos sent" + sent);
+                outStream.write(LINEND.getBytes("utf-8"));
+            } finally {
+                is.close();
             }
-            System.out.println("baos sent" + sent);
-            outStream.write(LINEND.getBytes("utf-8"));
-            is.close();
         }
     }
 
@@ -531,13 +534,17 @@ public class ZPathApiTask extends Thread {
                     }
                 }
             }
-            if (total_read == contentLength) {
+            // Without a length (chunked reply, -1) the whole file is there at the end of the stream;
+            // a body shorter than its length is a failed download.
+            if (contentLength < 0 || total_read == contentLength) {
                 if (listerner != null) {
                     listerner.onCompleted(this, saveFile);
                 }
                 List<ZPathApiTask> tasks = new ArrayList<ZPathApiTask>();
                 tasks.add(this);
                 ZpathDownloadManager.getInstance().removeTask(tasks);
+            } else {
+                throw new IOException("download ended at " + total_read + " of " + contentLength + " bytes");
             }
         } finally {
             if (fos != null) {

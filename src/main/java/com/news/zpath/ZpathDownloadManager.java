@@ -102,13 +102,19 @@ public class ZpathDownloadManager implements Runnable {
 					throw new Exception();
 				}
 			} catch (InterruptedException e) {
-				break;
+				// Leaves only while nothing is pending, under the lock of startMonitor: a task added
+				// since the queue was found empty is started here, or finds no monitor and starts one.
+				synchronized (this) {
+					if (pendingTask.isEmpty()) {
+						innerThread=null;
+						break;
+					}
+				}
 			} catch (Exception e) {
 				continue;
 			}
 
 		}
-		innerThread=null;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.news.NewsApplication;
 import java.io.File;
 
 /**
- * Forwards each callback through NewsApplication's hand, so it runs later on that handler's
- * thread. If the listener is null, the callback is dropped there.
+ * Forwards each callback but onStart through NewsApplication's hand, so it runs later on that
+ * handler's thread. If the listener is null, the callback is dropped there.
  */
 public class ZpathListernerProxy implements ZPathDownloadListerner {
 	private ZPathListerner listerner;
@@ -35,20 +35,19 @@ public class ZpathListernerProxy implements ZPathDownloadListerner {
 		});
 	}
 	File file=null;
+	/**
+	 * Asked on the task's thread, not posted: the task writes the download into the file that this
+	 * returns, so the answer is needed at once.
+	 */
 	@Override
 	public File onStart(final ZPathApiTask task,final int totalLength,final String MIME) {
-		NewsApplication.getApp().hand.post(new Runnable() {
-			@Override
-			public void run() {				
-				if (listerner !=null)
-				{
-					// The wrapped listener must also implement ZPathDownloadListerner; otherwise
-					// this cast throws on the handler thread.
-					ZPathDownloadListerner l= (ZPathDownloadListerner)listerner;
-					file =l.onStart(task, totalLength,MIME) ;
-				}
-			}
-		});
+		if (listerner !=null)
+		{
+			// The wrapped listener must also implement ZPathDownloadListerner; otherwise
+			// this cast throws.
+			ZPathDownloadListerner l= (ZPathDownloadListerner)listerner;
+			file =l.onStart(task, totalLength,MIME) ;
+		}
 		return file; 
 	
 	}
