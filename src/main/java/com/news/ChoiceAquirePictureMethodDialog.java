@@ -119,9 +119,9 @@ public class ChoiceAquirePictureMethodDialog extends Dialog {
 	*/
 	    public  String getPhotoName() {
 	        Date date = new Date();
-	        // The pattern gives 15 digits, and nextInt adds 0 to 99. So a name has 16 or 17 digits
+	        // The pattern gives 17 digits, and nextInt adds 0 to 99. So a name has 18 or 19 digits
 	        // before ".jpeg", and two calls in the same millisecond can still collide.
-	        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHssSSS");
+	        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 	        String name = sdf.format(date);
 	        Random ran = new Random();
 	        return name+ran.nextInt(100)+".jpeg";
@@ -138,7 +138,7 @@ public class ChoiceAquirePictureMethodDialog extends Dialog {
 	        try {
 	            // Launch gallery to crop the photo
 	            final Intent intent = getCropImageIntent(Uri.fromFile(f));
-	            ((Activity) context).startActivityForResult(intent, REQUEST_GALLERY);
+	            ((Activity) context).startActivityForResult(intent, REQUEST_CLIP);
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -163,6 +164,9 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 			// Acts on any result code; only whether the shared static bitmap is set decides.
 			if (ClipPictureAct.photoBitmap != null) {
 				file=bitmapToFile(ClipPictureAct.photoBitmap);
+				if (file == null) {
+					break;
+				}
 				setHead(file);
 				User user=NewsApplication.getApp().getCurrentUser();
 				user.setHead(Uri.fromFile(file).toString());
@@ -177,11 +181,10 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 				// The "file" scheme is matched ignoring case, but "content" is matched exactly.
 				if (scheme.equalsIgnoreCase("file")) {
 					fileStr = uri.getPath();
-					// The extension test is case-sensitive and finds the suffix anywhere in the
-					// path, so a .JPG name returns with nothing done.
-					if (fileStr.lastIndexOf(".jpg") == -1
-							&& fileStr.lastIndexOf(".png") == -1
-							&& fileStr.lastIndexOf(".jpeg") == -1) {
+					// The extension test ignores case and finds the suffix anywhere in the path.
+					if (fileStr.toLowerCase().lastIndexOf(".jpg") == -1
+							&& fileStr.toLowerCase().lastIndexOf(".png") == -1
+							&& fileStr.toLowerCase().lastIndexOf(".jpeg") == -1) {
 						return;
 					} else {
 						file = new File(fileStr);
@@ -194,13 +197,14 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 				if (scheme.equals("content")) {
 					Cursor c = getContentResolver().query(uri, null, null, null,
 							null);
-					c.moveToFirst();
-					// Column 1 of the first row is taken as the file path.
-					int columnIndex = 1;
-					fileStr = c.getString(columnIndex);
-					if (fileStr.lastIndexOf(".jpg") == -1
-							&& fileStr.lastIndexOf(".png") == -1
-							&& fileStr.lastIndexOf(".jpeg") == -1) {
+					// The DATA column of the first row is taken as the file path; without a row or
+					// that column there is no path.
+					int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+					fileStr = c.moveToFirst() && columnIndex != -1 ? c.getString(columnIndex) : null;
+					c.close();
+					if (fileStr == null || fileStr.toLowerCase().lastIndexOf(".jpg") == -1
+							&& fileStr.toLowerCase().lastIndexOf(".png") == -1
+							&& fileStr.toLowerCase().lastIndexOf(".jpeg") == -1) {
 						return;
 					} else {
 						// Content images are decoded to fit 600x800; file and path images to
@@ -244,8 +248,8 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 
 		// Each call writes a new UUID-named .jpg. Images wider than 300 px are scaled to 300,
 		// keeping the ratio, e.g. 1200x900 becomes 300x225. The output is JPEG at quality 80. If
-		// the write fails, the File is still returned.
-		String saveDir =getFilesDir()+ UUID.randomUUID().toString()+".jpg";
+		// the write fails, null is returned.
+		String saveDir =getFilesDir()+ File.separator + UUID.randomUUID().toString()+".jpg";
 		File f = new File(saveDir);
 
 		float width = bitmap.getWidth();
@@ -279,6 +283,7 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return f;

@@ -42,7 +42,11 @@ OnCheckedChangeListener{
 		btn_setSex.setOnClickListener(this);
 		iv_back.setOnClickListener(this);
 		rgSetSex.setOnCheckedChangeListener(this);
-		NewsApplication.getApp().getCurrentUser();
+		// The stored gender is checked (and so taken as sex), so confirming without a change keeps it
+		String current = NewsApplication.getApp().getCurrentUser().getSex();
+		if ("1".equals(current) || "2".equals(current)) {
+			rgSetSex.check("1".equals(current) ? R.id.radio_nan : R.id.radio_nv);
+		}
 	}
 
 	@Override

@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.news.entity.User;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTest extends NewsTestBase {
@@ -62,6 +68,23 @@ public class AccountTest extends NewsTestBase {
 
 	private static SettingHelper prefs() {
 		return SettingHelper.getInstance();
+	}
+
+	/** A picture provider whose rows hold (_data, _display_name). */
+	public static class Images extends ContentProvider {
+		String[][] rows = {};
+
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME });
+			for (String[] r : rows) c.addRow(r);
+			return c;
+		}
+
+		public boolean onCreate() { return true; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	/** Job 12: login screen refuses empty fields and a wrong password, logs in, tells HomeActivity, links to register. */
@@ -179,12 +202,16 @@ public class AccountTest extends NewsTestBase {
 		assertEquals(phone, u.getPhone());
 		assertEquals("a@b.cn", u.getMail());
 		assertEquals("2", u.getSex());
+		SetSexAct unchanged = open(SetSexAct.class);
+		click(unchanged, R.id.btn_setSex);
+		settle();
+		assertTrue(unchanged.isFinishing());
 		assertEquals(phone, prefs().getUserName());
 		String reply = post("c=user&a=login", "mobile=" + phone + "&password=pw");
 		assertTrue(reply, reply.contains("\"nickname\":\"新昵称\",\"email\":\"a@b.cn\",\"sex\":\"2\""));
 	}
 
-	/** Job 16: head photo by camera (CameraAct returns the path) and by album (decode, crop, upload, show), with real pixels. */
+	/** Job 16: head photo by camera (CameraAct returns the path) and by album (content or file; decode, crop, upload, show), with real pixels. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void headPhotoFromCameraAndAlbumIsUploaded() throws Exception {
@@ -214,6 +241,17 @@ public class AccountTest extends NewsTestBase {
 			b.eraseColor(Color.RED);
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		Images images = new Images();
+		ShadowContentResolver.registerProviderInternal("media.test", images);
+		Intent picked = new Intent().setData(Uri.parse("content://media.test/images/1"));
+		shadowOf(p).receiveResult(album, Activity.RESULT_OK, picked);
+		assertNull(shadowOf(p).getNextStartedActivityForResult());
+		images.rows = new String[][] { { png.getAbsolutePath(), "head.png" } };
+		ClipPictureAct.photoBitmap = null;
+		shadowOf(p).receiveResult(album, Activity.RESULT_OK, picked);
+		assertEquals(40, ClipPictureAct.photoBitmap.getWidth());
+		forResult(p, 3);
+		ClipPictureAct.photoBitmap = null;
 		shadowOf(p).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 		assertEquals(40, ClipPictureAct.photoBitmap.getWidth());
 		Intent clip = forResult(p, 3);
@@ -223,6 +261,8 @@ public class AccountTest extends NewsTestBase {
 		assertTrue(crop.isFinishing());
 		assertEquals(30, ClipPictureAct.photoBitmap.getHeight());
 		assertEquals(Color.RED, ClipPictureAct.photoBitmap.getPixel(15, 15));
+		p.choiceDialog.doCropPhoto(png);
+		assertEquals("com.android.camera.action.CROP", forResult(p, ChoiceAquirePictureMethodDialog.REQUEST_CLIP).getAction());
 		shadowOf(p).receiveResult(clip, Activity.RESULT_OK, null);
 		settle();
 		assertTrue(app().getCurrentUser().getHead().startsWith("file:"));
