@@ -104,6 +104,10 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
 
     }
     public  void  getCommentsListOver(ZPathApiTask task, JSONObject json){
+        // Only the newest request's reply counts; one that a refresh replaced is dropped
+        if (task != this.task) {
+            return;
+        }
         footView.setVisibility(View.GONE);
         refreshView.onRefreshComplete();
         try {
@@ -139,14 +143,15 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
                     hasMore = false;
                 }
             }
+            adapter.notifyDataSetChanged();
+            // The page advances once its comments are in, before the mood counts are read.
+            currentPage++;
             JSONObject jsonNewsInfo =json.optJSONObject("newsInfo");
             if(jsonNewsInfo!=null){
                 String love = jsonNewsInfo.optString("love");
                 String sweat = jsonNewsInfo.optString("sweat");
                 String anger = jsonNewsInfo.optString("anger");
-                // An empty or non-numeric count throws here. The catch then skips
-                // notifyDataSetChanged and currentPage++, so the same page is requested again next
-                // time.
+                // An empty or non-numeric count throws here; the counts then stay as they were.
                 int intLove = Integer.parseInt(love);
                 int intSweat = Integer.parseInt(sweat);
                 int intAnger = Integer.parseInt(anger);
@@ -156,9 +161,6 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
                 tv_like.setText(love+"喜欢");
                 tv_anger.setText(anger+"愤怒");
             }
-            adapter.notifyDataSetChanged();
-            // The page advances only after a fully parsed response.
-            currentPage++;
         }catch (Exception   e){
             e.printStackTrace();
         }
@@ -194,9 +196,11 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
 	}
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // hasMore is reset before getData, because getData sends nothing while it is false.
+        // hasMore is reset before getData, because getData sends nothing while it is false. A page
+        // still loading is dropped, so that getData sends page 1 now.
         currentPage =1;
         hasMore = true;
+        task = null;
 		getData();
 	}
 	

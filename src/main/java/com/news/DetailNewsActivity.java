@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -138,7 +139,11 @@ public class DetailNewsActivity extends BaseActivity implements View.OnClickList
         // 设置页面适应窗口大小
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 添加图片点击事件
-        webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
+        // Only from 4.2 on, where a page's script reaches no more than the annotated openImage; before
+        // it, the script could reach any Java method through the bridge.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
+        }
 
         // 设置webview的代理
         webView.setWebViewClient(new MyWebViewClient());
@@ -342,6 +347,7 @@ public class DetailNewsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onError(ZPathApiTask task, Exception e) {
         e.printStackTrace();
+        NewsApplication.getApp().showToast("评论失败");
     }
 
     @Override
@@ -362,6 +368,7 @@ public class DetailNewsActivity extends BaseActivity implements View.OnClickList
             this.context = context;
         }
 
+        @android.webkit.JavascriptInterface
         public void openImage(String img) {
 
             // String.split drops trailing empty strings, and the isEmpty check drops empty ones

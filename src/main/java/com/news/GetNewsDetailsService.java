@@ -40,7 +40,7 @@ public class GetNewsDetailsService {
 
 			news_details_content = "<html> \n<head> \n<style type=\"text/css\"> \n#content{text-align:justify; font-size: 13px; line-height: 18px;padding:0px 16px 0px 16px}\n #line{padding:0px 16px 0px 16px}</style> \n</head> \n<body>"
 					+ EncodingUtils.getString(
-							news_details_content.getBytes(), "UTF-8")
+							news_details_content.getBytes("UTF-8"), "UTF-8")
 					+ "</body> \n </html>";
 			System.out.println();
 		} catch (IOException e) {

@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			int item = vpHead.getCurrentItem();
-			int index = item % 3;
+			int index = focuss.isEmpty() ? 0 : item % focuss.size();
 			if (isChecked) {
 				switch (buttonView.getId()) {
 				case R.id.radio0:
@@ -175,14 +175,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	// Moves the pager forward so that the current slot of three becomes needIndex
+	// Moves the pager forward so that the current slot among the focus items becomes needIndex
 	public void setPagerItem(int index, int needIndex) {
 		int item = vpHead.getCurrentItem();
 		if (index < needIndex) {
 			int w = needIndex - index;
 			vpHead.setCurrentItem(item + w);
 		} else if (index > needIndex) {
-			int w = needIndex + 3 - index;
+			int w = needIndex + focuss.size() - index;
 			vpHead.setCurrentItem(item + w);
 		}
 	}
@@ -294,6 +294,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 	public void registReceiver() {
 		IntentFilter filter = new IntentFilter(HomeActivityReceiver.Action);
+		// One receiver at a time: a later call replaces the one registered before
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		receiver = new HomeActivityReceiver();
 		receiver.act = this;
 		registerReceiver(receiver, filter);
@@ -356,17 +360,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		User user = NewsApplication.getApp().getCurrentUser();
 		if (user != null) {
 			tv_username.setText(user.getNickName());
-			if (user != null) {
-				tv_username.setText(user.getNickName());
-				if (!TextUtils.isEmpty(user.getHead())) {
-					ImageLoader.getInstance().displayImage(user.getHead(), iv_head, options, new AnimateFirstDisplayListener());
-				} else {
-					iv_head.setImageResource(R.drawable.news_topnav_photo_moren);
-				}
+			if (!TextUtils.isEmpty(user.getHead())) {
+				ImageLoader.getInstance().displayImage(user.getHead(), iv_head, options, new AnimateFirstDisplayListener());
 			} else {
-				tv_username.setText("立即登陆");
 				iv_head.setImageResource(R.drawable.news_topnav_photo_moren);
 			}
+		} else {
+			tv_username.setText("立即登陆");
+			iv_head.setImageResource(R.drawable.news_topnav_photo_moren);
 		}
 
 	}
@@ -385,14 +386,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 	public void refersh() {
 		currentPage = 1;
-		if (task == null || !task.isAlive()) {
-			ApiNews apiNews = new ApiNews();
-			task = apiNews.getNewsList(HomeActivity.this, NewsApplication.getApp().getToken(), 0, pageSize, currentPage);
-		}
+		// Sent even while a later page loads: that task's reply is then no longer this.task's
+		ApiNews apiNews = new ApiNews();
+		task = apiNews.getNewsList(HomeActivity.this, NewsApplication.getApp().getToken(), 0, pageSize, currentPage);
 
 	}
 
 	public void getNewsListOver(ZPathApiTask task, JSONObject obj) {
+		// Only the newest request's reply counts; one that a refresh replaced is dropped
+		if (task != this.task) {
+			return;
+		}
+		// A reply without a result array (an error reply) is handled as a failed request
+		if (obj.optJSONArray("result") == null) {
+			onError(task, null);
+			return;
+		}
 		if (currentPage == 1) {
 			lists.clear();
 		}
@@ -541,6 +550,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		intent.setClass(HomeActivity.this, UpgradeActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 
 	public void registerReceiver() {

@@ -318,9 +318,9 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 		int verPercent=(int) temPercent;
 		System.out.println("verPercent:"+verPercent);
 		// The notification updates only when progress moves more than 2 points, e.g. 10 to 13 but
-		// not 10 to 12. It receives the previous stored value before apkPercent advances.
+		// not 10 to 12. It receives the new value, which apkPercent then keeps.
 		if(verPercent>apkPercent+2){
-			NotificationManagerUtil.getInstance().changeDownloadApkNotify(apkPercent);
+			NotificationManagerUtil.getInstance().changeDownloadApkNotify(verPercent);
 			apkPercent = verPercent;
 		}
 	}

@@ -124,7 +124,7 @@ public class DetailTest extends NewsTestBase {
 		assertTrue(p.isFinishing());
 	}
 
-	/** Job 7: comments load 10 per page, the last item loads the next page, refresh reloads page 1; mood counts shown. */
+	/** Job 7: comments load 10 per page, the last item loads the next page, refresh reloads page 1 (also over a page still loading); mood counts shown. */
 	@Test
 	public void commentsLoadPageByPageAndRefresh() throws Exception {
 		JSONObject all = list();
@@ -135,6 +135,11 @@ public class DetailTest extends NewsTestBase {
 		assertEquals(ids.getJSONObject(0).getString("commentId"), c.comments.get(0).getCommentId());
 		assertEquals(all.getJSONObject("newsInfo").getString("love") + "喜欢", c.tv_like.getText().toString());
 		assertEquals(all.getJSONObject("newsInfo").getString("anger") + "愤怒", c.tv_anger.getText().toString());
+		c.onLastItemVisible();
+		c.onRefresh(c.refreshView);
+		settle();
+		assertEquals(10, c.comments.size());
+		assertEquals(ids.getJSONObject(0).getString("commentId"), c.comments.get(0).getCommentId());
 		c.onLastItemVisible();
 		settle();
 		assertEquals(Math.min(20, n), c.comments.size());

@@ -21,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.news.entity.News;
+import com.news.model.ApiNews;
+import com.news.util.ActManagerUtil;
 import com.news.util.SettingHelper;
 import com.news.util.TimeUtil;
 
@@ -66,6 +68,10 @@ public class HomeTest extends NewsTestBase {
 		return shadowOf(app()).getNextStartedActivity();
 	}
 
+	private static int receivers() {
+		return shadowOf(app()).getReceiversForIntent(new Intent(HomeActivityReceiver.Action)).size();
+	}
+
 	private static int apkPercent() throws Exception {
 		Field f = NewsApplication.class.getDeclaredField("apkPercent");
 		f.setAccessible(true);
@@ -103,7 +109,7 @@ public class HomeTest extends NewsTestBase {
 		assertSame(home.mPullView, home.findViewById(R.id.lv));
 	}
 
-	/** Job 2: page 1 split into list and banner, rows through TimeUtil, next page on the last item while full, pull to refresh. */
+	/** Job 2: page 1 split into list and banner, rows through TimeUtil, next page on the last item while full, pull to refresh (also over a page still loading); an error reply changes nothing. */
 	@Test
 	public void newsListPagesAndRefreshes() throws Exception {
 		HomeActivity home = home();
@@ -130,9 +136,18 @@ public class HomeTest extends NewsTestBase {
 		assertEquals(7, home.lists.size());
 		assertEquals(2, home.currentPage);
 		assertTrue(home.hasMore);
+		home.onLastItemVisible();
+		home.onRefresh(home.mPullView);
+		settle();
+		assertEquals(7, home.lists.size());
+		assertEquals("4", home.lists.get(0).getNewsId());
+		assertEquals(2, home.currentPage);
+		home.getNewsListOver(home.task, new JSONObject("{\"status\":\"false\",\"msg\":\"busy\"}"));
+		assertEquals(7, home.lists.size());
+		assertEquals("2", new ApiNews().getNewsList(null, "", 2, 10, 1).getParams().get("type"));
 	}
 
-	/** Job 3: radio buttons move the banner, the title follows, tapping the page opens its detail. */
+	/** Job 3: radio buttons move the banner, the title follows, tapping the page opens its detail; a fourth item keeps them in step. */
 	@Test
 	public void bannerRadiosMovePagerAndTapOpensDetail() throws Exception {
 		HomeActivity home = home();
@@ -153,14 +168,20 @@ public class HomeTest extends NewsTestBase {
 		Intent intent = next();
 		assertEquals(DetailNewsActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("2", ((News) intent.getSerializableExtra("news")).getNewsId());
+		home.focuss.add(new News());
+		home.focuss.get(3).setTitle("第四条");
+		home.focusAdapter.notifyDataSetChanged();
+		home.rb2.performClick();
+		assertEquals(home.focuss.get(2).getTitle(), home.tv_focus_title.getText().toString());
 	}
 
-	/** Job 4: tv_top toggles the drawer; the header opens login or profile; a login and onResume update the name. */
+	/** Job 4: tv_top toggles the drawer; the header opens login or profile; a login and onResume update the name; one receiver, gone with the screen. */
 	@Test
 	public void topMenuTogglesAndHeaderFollowsLogin() throws Exception {
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
 		settle();
 		HomeActivity home = c.get();
+		assertEquals(1, receivers());
 		home.tv_top.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(home.mDrawer.isMenuVisible());
@@ -179,6 +200,9 @@ public class HomeTest extends NewsTestBase {
 		assertEquals("立即登陆", home.tv_username.getText().toString());
 		home.relativeLayout.performClick();
 		assertEquals("com.news.entrance.LoginActivity", next().getComponent().getClassName());
+		c.pause().stop().destroy();
+		assertEquals(0, receivers());
+		assertNull(ActManagerUtil.getInstance().getAct(HomeActivity.class));
 	}
 
 	/** Job 17: a newer version opens UpgradeActivity; cancel closes; confirm downloads with a notification and drops the non-package. */

@@ -29,7 +29,7 @@ public class ApiNews {
 	 * @return
 	 */
 	public ZPathApiTask getNewsList(ZPathListerner listerner,String token,int type,int num,int page) {
-		// num and page are sent as decimal strings, for example page 2 becomes "2".
+		// type, num and page are sent as decimal strings, for example page 2 becomes "2".
 		ZPathApi api = ZPathApi.getInstance();
 		ZpathCallParams params = new ZpathCallParams();
 		params.setAction(ACTION_GET_NEWS_LIST);
@@ -40,7 +40,7 @@ public class ApiNews {
 
 		Map<String, String> valueParams = new HashMap<String, String>();
 		valueParams.put("token", token);
-		valueParams.put("type", "0");
+		valueParams.put("type", type+"");
 		valueParams.put("num", num+"");
 		valueParams.put("page", page+"");
 		params.setParams(valueParams);

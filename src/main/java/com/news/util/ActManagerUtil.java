@@ -44,6 +44,16 @@ public class ActManagerUtil {
 		mapActs.put(key, act);
 	}
 
+	/**
+	 * Called when the activity is destroyed; a newer instance of its class that replaced it stays.
+	 */
+	public void removeAct(Activity act) {
+		String key = act.getClass().getName();
+		if (mapActs.get(key) == act) {
+			mapActs.remove(key);
+		}
+	}
+
 	public Activity getAct(Class<?> name) {
 		Activity act = null;
 

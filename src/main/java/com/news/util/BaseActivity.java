@@ -146,6 +146,7 @@ public class BaseActivity extends SwipeBackActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActManagerUtil.getInstance().removeAct(this);
 		// The download manager is called only when this screen queued at least one task.
 		if (tasks != null&&tasks.size()>0) {
 			ZpathDownloadManager.getInstance().removeTask(tasks);
