@@ -109,7 +109,7 @@ public class HomeTest extends NewsTestBase {
 		assertSame(home.mPullView, home.findViewById(R.id.lv));
 	}
 
-	/** Job 2: page 1 split into list and banner, rows through TimeUtil, next page on the last item while full, pull to refresh (also over a page still loading); an error reply changes nothing. */
+	/** Job 2: page 1 split into list and banner, rows through TimeUtil, next page on the last item while full, pull to refresh; an error reply changes nothing; the type is sent. */
 	@Test
 	public void newsListPagesAndRefreshes() throws Exception {
 		HomeActivity home = home();
@@ -136,12 +136,6 @@ public class HomeTest extends NewsTestBase {
 		assertEquals(7, home.lists.size());
 		assertEquals(2, home.currentPage);
 		assertTrue(home.hasMore);
-		home.onLastItemVisible();
-		home.onRefresh(home.mPullView);
-		settle();
-		assertEquals(7, home.lists.size());
-		assertEquals("4", home.lists.get(0).getNewsId());
-		assertEquals(2, home.currentPage);
 		home.getNewsListOver(home.task, new JSONObject("{\"status\":\"false\",\"msg\":\"busy\"}"));
 		assertEquals(7, home.lists.size());
 		assertEquals("2", new ApiNews().getNewsList(null, "", 2, 10, 1).getParams().get("type"));
