@@ -519,18 +519,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 		getSwipeBackLayout().setEdgeTrackingEnabled(0);
-		User user = NewsApplication.getApp().getCurrentUser();
-		if (user != null) {
-			tv_username.setText(user.getNickName());
-			if (!TextUtils.isEmpty(user.getHead())) {
-				ImageLoader.getInstance().displayImage(user.getHead(), iv_head, options, new AnimateFirstDisplayListener());
-			} else {
-				iv_head.setImageResource(R.drawable.news_topnav_photo_moren);
-			}
-		} else {
-			tv_username.setText("立即登陆");
-			iv_head.setImageResource(R.drawable.news_topnav_photo_moren);
-		}
+		refreshLogin();
 	}
 
 	@Override
