@@ -286,12 +286,12 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 		// other results are ignored.
 		if(obj instanceof JSONObject){
 			JSONObject jsonObject = (JSONObject)obj;
-			if("ACTION_CHECK_VERSION".equals(action)){//检查版本
+			if(ApiGlobal.ACTION_CHECK_VERSION.equals(action)){//检查版本
 				checkVersionOver(task, jsonObject);
 			}
 		}else if(obj instanceof File){
 			File file=(File) obj;
-			if(action.equals("ACTION_DOWNLOAD_APK")){
+			if(action.equals(ApiFileManager.ACTION_DOWNLOAD_APK)){
 				/**下载apk文件返回*/
 				downloadApkOver(task, file);
 			}

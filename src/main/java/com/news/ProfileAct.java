@@ -159,7 +159,7 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 		intent.setClass(this, ClipPictureAct.class);
 		Bitmap cameraBitmap;
 		switch (requestCode) {
-		case 3:
+		case ChoiceAquirePictureMethodDialog.REQUEST_CLIP:
 			
 			// Acts on any result code; only whether the shared static bitmap is set decides.
 			if (ClipPictureAct.photoBitmap != null) {
@@ -173,7 +173,7 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 				ImageLoader.getInstance().displayImage(Uri.fromFile(file).toString(), iv_head, options,new AnimateFirstDisplayListener());
 			}
 			break;
-		case 22:
+		case ChoiceAquirePictureMethodDialog.REQUEST_GALLERY:
 			if (data != null) {
 				Uri uri = data.getData();
 				String scheme = uri.getScheme();
@@ -190,7 +190,7 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 						file = new File(fileStr);
 						ClipPictureAct.photoBitmap = BitmapUtil
 								.decodeSampledBitmapFromFile(fileStr, 800, 800);
-						startActivityForResult(intent, 3);
+						startActivityForResult(intent, ChoiceAquirePictureMethodDialog.REQUEST_CLIP);
 						return;
 					}
 				}
@@ -213,7 +213,7 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 								fileStr, 600, 800);
 					}
 					ClipPictureAct.photoBitmap = cameraBitmap;
-					startActivityForResult(intent, 3);
+					startActivityForResult(intent, ChoiceAquirePictureMethodDialog.REQUEST_CLIP);
 
 				}
 
@@ -227,7 +227,7 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 					ClipPictureAct.photoBitmap = BitmapUtil
 							.decodeSampledBitmapFromFile(
 									file.getAbsolutePath(), 800, 800);
-					startActivityForResult(intent, 3);
+					startActivityForResult(intent, ChoiceAquirePictureMethodDialog.REQUEST_CLIP);
 				}
 
 			}

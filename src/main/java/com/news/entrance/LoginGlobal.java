@@ -3,6 +3,7 @@ package com.news.entrance;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.news.HomeActivityReceiver;
 import com.news.NewsApplication;
 import com.news.entity.User;
 import com.news.model.ApiUser;
@@ -108,8 +109,8 @@ public class LoginGlobal implements ZPathListerner{
 					
 				}
 				Intent intent = new Intent();
-				intent.putExtra("flag", 1);
-				intent.setAction("HomeAction");
+				intent.putExtra("flag", HomeActivityReceiver.INTENT_LOGIN_FLAG);
+				intent.setAction(HomeActivityReceiver.Action);
 				NewsApplication.getApp().sendBroadcast(intent); //发送登陆成功的广播
 				Activity login = ActManagerUtil.getInstance().getAct(LoginActivity.class);
 				if (login != null && login instanceof LoginActivity) {

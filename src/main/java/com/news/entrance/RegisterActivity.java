@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.news.HomeActivityReceiver;
 import com.news.NewsApplication;
 import com.news.R;
 import com.news.entity.User;
@@ -139,8 +140,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,ZP
 				NewsApplication.getApp().setToken(obj.findObjectForPath("result.token").object.toString());
 			}
 			Intent intent = new Intent();
-			intent.putExtra("flag", 1);
-			intent.setAction("HomeAction");
+			intent.putExtra("flag", HomeActivityReceiver.INTENT_LOGIN_FLAG);
+			intent.setAction(HomeActivityReceiver.Action);
 			this.sendBroadcast(intent);
 			Activity loginAct = ActManagerUtil.getInstance().getAct(LoginActivity.class);
 			Activity registerAct = ActManagerUtil.getInstance().getAct(RegisterActivity.class);
