@@ -18,7 +18,7 @@ public class ClipPictureAct extends Activity implements View.OnClickListener{
     /**上下文上来的bitmap**/
     public static Bitmap photoBitmap;
     Button btnCrop;
-    Button btnRoatate;
+    Button btnRotate;
     CropImageView cropImageView;
     // Constants
     private static final int ROTATE_NINETY_DEGREES = 90;
@@ -35,9 +35,9 @@ public class ClipPictureAct extends Activity implements View.OnClickListener{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.cropview);
         btnCrop = (Button)findViewById(R.id.btn_crop);
-        btnRoatate = (Button)findViewById(R.id.btn_rotate);
+        btnRotate = (Button)findViewById(R.id.btn_rotate);
         btnCrop.setOnClickListener(this);
-        btnRoatate.setOnClickListener(this);
+        btnRotate.setOnClickListener(this);
         cropImageView = (CropImageView)findViewById(R.id.CropImageView);
         cropImageView.setImageBitmap(photoBitmap);
         cropImageView.setFixedAspectRatio(true);

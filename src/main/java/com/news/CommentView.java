@@ -96,8 +96,8 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
             // Only one comment request runs at a time. A refresh or scroll that arrives while a
             // task is alive sends nothing.
             if (task == null || task.isAlive() == false) {
-                ApiComment apiComent = new ApiComment();
-                task = apiComent.getNewsComment(this, NewsApplication.getApp().getToken(),detailAct.getIntentNews().getNewsId(),perPager+"",currentPage+"");
+                ApiComment apiComment = new ApiComment();
+                task = apiComment.getNewsComment(this, NewsApplication.getApp().getToken(),detailAct.getIntentNews().getNewsId(),perPager+"",currentPage+"");
                 footView.setVisibility(View.VISIBLE);
             }
         }
@@ -254,13 +254,13 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
 					if(comment.isHasZan()==false) {
 						String token = NewsApplication.getApp().getToken();
 						if(!TextUtils.isEmpty(token)) {
-							currentCommentCLickId = comment.getCommentId();
+							currentCommentClickId = comment.getCommentId();
 							comment.setHasZan(true);
 							ApiComment apiComment = new ApiComment();
 							apiComment.setZan(CommentView.this, token, comment.getCommentId());
 							for(int i=0;i<comments.size();i++){
 								Comment coment =comments.get(i);
-								if(coment.getCommentId().equals(currentCommentCLickId)){
+								if(coment.getCommentId().equals(currentCommentClickId)){
 									try {
 										// The count is raised locally before the server answers. A
 										// help value that is not numeric is left as it was.
@@ -286,7 +286,7 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
 		}
 		
 	}
-    String currentCommentCLickId;
+    String currentCommentClickId;
 	@Override
 	public void onClick(View view) {
        ApiComment apiComment = new ApiComment();

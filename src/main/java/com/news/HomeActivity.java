@@ -226,9 +226,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = width / 5 * 3;
-		RelativeLayout.LayoutParams parmas = new RelativeLayout.LayoutParams(width, height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 		vpHead = (ViewPager) headView.findViewById(R.id.vp_focus);
-		vpHead.setLayoutParams(parmas);
+		vpHead.setLayoutParams(params);
 		focusAdapter = new ViewPagerFocus();
 		vpHead.setAdapter(focusAdapter);
 		tv_focus_title = (TextView) headView.findViewById(R.id.tv_focus_title);
@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	public void refersh() {
+	public void refresh() {
 		currentPage = 1;
 		// Sent even while a later page loads: that task's reply is then no longer this.task's
 		ApiNews apiNews = new ApiNews();
@@ -512,7 +512,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(NewsApplication.getApp(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		refersh();
+		refresh();
 	}
 
 	@Override
@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	public void showUpgardeDialog() {
+	public void showUpgradeDialog() {
 		Intent intent = new Intent();
 		intent.setClass(HomeActivity.this, UpgradeActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -23,7 +23,7 @@ public class HomeActivityReceiver extends BroadcastReceiver {
 				act.refreshLogin();
 				break;
 			case INTENT_SHOW_UPGRADE_DIALOG:
-				act.showUpgardeDialog();
+				act.showUpgradeDialog();
 				break;
 			}
 		}

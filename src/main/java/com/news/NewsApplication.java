@@ -140,7 +140,7 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 	public void initApi(){
 		// A device id is stored only when none is saved yet, so the value picked on first launch
 		// is kept on later launches.
-		String androidId=SettingHelper.getInstance().getAndrodId();
+		String androidId=SettingHelper.getInstance().getAndroidId();
 		if(TextUtils.isEmpty(androidId)){
 			SettingHelper.getInstance().putAndroidId(getAndroidId());
 		}
@@ -224,7 +224,7 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 				apkNewVersion=jsonDetail.optString("version");
 				apkNewVersionInfo=jsonDetail.optString("version_info");
 				urlAddress=jsonDetail.optString("urlAddress");
-				// urlVersion mirrors urlAddress because startDowloadNewVersionApk downloads from
+				// urlVersion mirrors urlAddress because startDownloadNewVersionApk downloads from
 				// urlVersion.
 				urlVersion=urlAddress;
 				isNeedUpgrade=true;
@@ -233,7 +233,7 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 				Activity act=ActManagerUtil.getInstance().getAct(HomeActivity.class);
 				if(act!=null&&act instanceof HomeActivity){
 					HomeActivity homeAct=(HomeActivity) act;
-					homeAct.showUpgardeDialog();
+					homeAct.showUpgradeDialog();
 				}
 			}
 		}
@@ -326,7 +326,7 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 	}
 	
 	/**开始下载新版文件*/
-	public void startDowloadNewVersionApk(){
+	public void startDownloadNewVersionApk(){
 		// Starts at 1 so the first progress report of at least 4 updates the notification.
 		apkPercent=1;
 		ApiFileManager fileManager=new ApiFileManager();

@@ -139,7 +139,7 @@ public class PicShowAct extends BaseActivity implements View.OnClickListener{
 			return view;
 		}
 	}
-	public static int nowConut = 0;
+	public static int nowCount = 0;
 	private float touch_move_x = 0;
 
 	@Override

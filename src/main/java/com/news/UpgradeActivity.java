@@ -29,7 +29,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			NewsApplication.getApp().startDowloadNewVersionApk();
+			NewsApplication.getApp().startDownloadNewVersionApk();
 			finish();
 			break;
 		case R.id.btn_cancel:

@@ -83,7 +83,7 @@ public class HomeTest extends NewsTestBase {
 	public void startKeepsIdLogsInChecksVersionAndOpensHomeWithDrawer() throws Exception {
 		settle();
 		SettingHelper s = SettingHelper.getInstance();
-		String id = s.getAndrodId();
+		String id = s.getAndroidId();
 		assertFalse(id.isEmpty());
 		String mobile = newUser();
 		s.putUserName(mobile);
@@ -98,7 +98,7 @@ public class HomeTest extends NewsTestBase {
 		} finally {
 			server.setLatestVersion("1.0", "");
 		}
-		assertEquals(id, s.getAndrodId());
+		assertEquals(id, s.getAndroidId());
 		assertEquals(1, app().getFlagLogin());
 		assertFalse(app().getToken().isEmpty());
 		assertEquals("nick" + mobile, app().getCurrentUser().getNickName());
@@ -251,7 +251,7 @@ public class HomeTest extends NewsTestBase {
 	/** Rule: onReceiving raises values under 2 to 4 and moves the progress only by more than 2 points. */
 	@Test
 	public void downloadProgressThresholds() throws Exception {
-		app().startDowloadNewVersionApk();
+		app().startDownloadNewVersionApk();
 		assertEquals(1, apkPercent());
 		app().onReceiving(null, 0, 10, 10, 1000);
 		assertEquals(4, apkPercent());

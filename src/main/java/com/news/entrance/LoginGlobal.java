@@ -38,7 +38,7 @@ public class LoginGlobal implements ZPathListerner{
 		usernameGlobal = username;
 		pwdGlobal = pwd;
 		ApiUser user = new ApiUser();
-		user.login(this, username, pwd,SettingHelper.getInstance().getAndrodId());
+		user.login(this, username, pwd,SettingHelper.getInstance().getAndroidId());
 	}
 
 	@Override

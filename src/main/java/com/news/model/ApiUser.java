@@ -80,9 +80,9 @@ public class ApiUser {
         valueParams.put("password", password);
         valueParams.put("password1", password1);
         valueParams.put("nickname", nickname);
-        // sn is not a parameter; it always comes from SettingHelper.getAndrodId(), so the
+        // sn is not a parameter; it always comes from SettingHelper.getAndroidId(), so the
         // registration carries that value.
-        valueParams.put("sn", SettingHelper.getInstance().getAndrodId());
+        valueParams.put("sn", SettingHelper.getInstance().getAndroidId());
        
         params.setParams(valueParams);
         ZPathApiTask task = api.call(params);

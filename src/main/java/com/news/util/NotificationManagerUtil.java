@@ -26,7 +26,7 @@ public class NotificationManagerUtil {
 	private static NotificationManager nm;
 	private static NotificationManagerUtil instance;
 	private Notification apkNotification;
-	private RemoteViews apkRemoviews;
+	private RemoteViews apkRemoteViews;
 
 	/**
 	 * Synchronized so the shared NotificationManager and chat notification are created exactly
@@ -60,13 +60,13 @@ public class NotificationManagerUtil {
 		PendingIntent contentIntent = PendingIntent.getActivity(NewsApplication
 				.getApp(), 0, notificationIntent, 0);
 
-		apkRemoviews = new RemoteViews(NewsApplication.getApp()
+		apkRemoteViews = new RemoteViews(NewsApplication.getApp()
 				.getPackageName(), R.layout.view_notify_apk);
-		apkRemoviews.setTextViewText(R.id.tv_info, "最新版本:"
+		apkRemoteViews.setTextViewText(R.id.tv_info, "最新版本:"
 				+ versionName);
 		// The progress bar is scaled 0–100 and starts at 0 for a new download.
-		apkRemoviews.setProgressBar(R.id.pb_apk_version, 100, 0, false);
-		apkNotification.contentView = apkRemoviews;
+		apkRemoteViews.setProgressBar(R.id.pb_apk_version, 100, 0, false);
+		apkNotification.contentView = apkRemoteViews;
 
 		nm.notify(apkNotificationId, apkNotification);
 	}
@@ -79,7 +79,7 @@ public class NotificationManagerUtil {
 
 			@Override
 			public void run() {
-				apkRemoviews.setProgressBar(R.id.pb_apk_version, 100, progress,
+				apkRemoteViews.setProgressBar(R.id.pb_apk_version, 100, progress,
 						false);
 			}
 		});

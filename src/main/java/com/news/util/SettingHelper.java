@@ -84,7 +84,7 @@ public class SettingHelper {
 		editor.commit();
 	}
 	
-	public String getAndrodId() {
+	public String getAndroidId() {
 		return sp.getString("androidid", "");
 	}
 

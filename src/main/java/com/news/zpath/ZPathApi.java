@@ -31,7 +31,7 @@ public class ZPathApi {
     /**
      * 城市id
      */
-    public static final String KEY_DISTaRICT = "district";
+    public static final String KEY_DISTRICT = "district";
     public static final String TEMPDATA_DISPOSITION_FILENAME = "temp_disposition_filename";
     public static final String TEMPDATA_DOWNLOAD_LISTERNER = "temp_download_listerner";
     public static final String KEY_BASE_URL = "key_base_url";
