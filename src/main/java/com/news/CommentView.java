@@ -36,7 +36,7 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
 	PullToRefreshListView refreshView;
 	ListView lvComment;
 	int currentPage =1;
-	int perPager =10;
+	int pageSize =10;
 	ZPathApiTask task;
 	public CommentAdapter adapter =new CommentAdapter();
 	 Context context;
@@ -97,7 +97,7 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
             // task is alive sends nothing.
             if (task == null || task.isAlive() == false) {
                 ApiComment apiComment = new ApiComment();
-                task = apiComment.getNewsComment(this, NewsApplication.getApp().getToken(),detailAct.getIntentNews().getNewsId(),perPager+"",currentPage+"");
+                task = apiComment.getNewsComment(this, NewsApplication.getApp().getToken(),detailAct.getIntentNews().getNewsId(),pageSize+"",currentPage+"");
                 footView.setVisibility(View.VISIBLE);
             }
         }
@@ -136,10 +136,10 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
                 comment.setHelp(help);
                 comment.setFromHeadUrl(photo);
                 comments.add(comment);
-                // A page shorter than perPager ends paging. For example, 7 results with perPager
+                // A page shorter than pageSize ends paging. For example, 7 results with pageSize
                 // 10 set hasMore to false. Because the check sits inside the loop, an empty page
                 // leaves hasMore unchanged.
-                if(array.length()<perPager){
+                if(array.length()<pageSize){
                     hasMore = false;
                 }
             }

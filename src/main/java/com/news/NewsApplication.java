@@ -308,10 +308,10 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 	
 	@Override
 	public void onReceiving(ZPathApiTask task, int offset, int length,
-			int totalLength, int contentLength) {
+			int totalRead, int totalLength) {
 		// Example: 300 of 1000 bytes gives 30. Values under 2 are raised to 4, so the first chunk
 		// already passes the start value of 1 plus 2.
-		float temPercent=((float)totalLength/(float)contentLength)*100;
+		float temPercent=((float)totalRead/(float)totalLength)*100;
 		if(temPercent<2){
 			temPercent=4;
 		}

@@ -239,10 +239,10 @@ public class ProfileAct extends BaseActivity implements View.OnClickListener,ZPa
 	}
 	
 	public void setHead(File file){
-		ApiUser user=new ApiUser();
+		ApiUser apiUser=new ApiUser();
 		String token=NewsApplication.getApp().getToken();
 		// Only the head file and token are supplied; the other text arguments are passed empty.
-		user.editUserInfo(this, "", token, "", "", "", "", "", file);
+		apiUser.editUserInfo(this, "", token, "", "", "", "", "", file);
 	}
 	public File bitmapToFile(Bitmap bitmap) {
 

@@ -38,9 +38,9 @@ public class SetMailAct extends BaseActivity implements OnClickListener,ZPathLis
 		iv_back = (TextView)findViewById(R.id.iv_back);
 		btn_setMail.setOnClickListener(this);
 		iv_back.setOnClickListener(this);
-		User ur = NewsApplication.getApp().getCurrentUser();
-		edt_mail.setText(ur.getMail());
-		edt_mail.setSelection(ur.getMail().length());
+		User user = NewsApplication.getApp().getCurrentUser();
+		edt_mail.setText(user.getMail());
+		edt_mail.setSelection(user.getMail().length());
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class SetMailAct extends BaseActivity implements OnClickListener,ZPathLis
 		String mail = edt_mail.getText().toString();
 		if(!TextUtils.isEmpty(mail)){
 			ld.show();
-			ApiUser user = new ApiUser();
+			ApiUser apiUser = new ApiUser();
 			String token = NewsApplication.getApp().getToken();
-			user.editUserInfo(this, "", token, "", "", mail, "", "",null);
+			apiUser.editUserInfo(this, "", token, "", "", mail, "", "",null);
 		}
 	}
 	@Override
@@ -80,8 +80,8 @@ public class SetMailAct extends BaseActivity implements OnClickListener,ZPathLis
 		ld.dismiss();
 		String status=obj.optString("status");
 		if("true".equals(status)){
-			User ur = NewsApplication.getApp().getCurrentUser();
-			ur.setMail(edt_mail.getText().toString());
+			User user = NewsApplication.getApp().getCurrentUser();
+			user.setMail(edt_mail.getText().toString());
 			this.finish();
 		}
 	}

@@ -38,9 +38,9 @@ public class SetNickNameAct extends BaseActivity implements OnClickListener,ZPat
 		iv_back = (TextView)findViewById(R.id.iv_back);
 		btn_setNickname.setOnClickListener(this);
 		iv_back.setOnClickListener(this);
-		User ur = NewsApplication.getApp().getCurrentUser();
-		edt_setNickname.setText(ur.getNickName());
-		edt_setNickname.setSelection(ur.getNickName().length());
+		User user = NewsApplication.getApp().getCurrentUser();
+		edt_setNickname.setText(user.getNickName());
+		edt_setNickname.setSelection(user.getNickName().length());
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class SetNickNameAct extends BaseActivity implements OnClickListener,ZPat
 		String nickname = edt_setNickname.getText().toString();
 		if(!TextUtils.isEmpty(nickname)){
 			ld.show();
-			ApiUser user = new ApiUser();
+			ApiUser apiUser = new ApiUser();
 			String token = NewsApplication.getApp().getToken();
-			user.editUserInfo(this, "", token, nickname, "", "", "", "", null);
+			apiUser.editUserInfo(this, "", token, nickname, "", "", "", "", null);
 		}
 	}
 	@Override
@@ -80,8 +80,8 @@ public class SetNickNameAct extends BaseActivity implements OnClickListener,ZPat
 		ld.dismiss();
 		String status=obj.optString("status");
 		if("true".equals(status)){
-			User ur = NewsApplication.getApp().getCurrentUser();
-			ur.setNickName(edt_setNickname.getText().toString());
+			User user = NewsApplication.getApp().getCurrentUser();
+			user.setNickName(edt_setNickname.getText().toString());
 			this.finish();
 		}
 	}

@@ -38,9 +38,9 @@ public class SetPhoneAct extends BaseActivity implements OnClickListener,ZPathLi
 		btn_setPhone = (Button)findViewById(R.id.btn_setPhone);
 		btn_setPhone.setOnClickListener(this);
 		iv_back = (TextView)findViewById(R.id.iv_back);
-		User ur = NewsApplication.getApp().getCurrentUser();
-		edt_setPhone.setText(ur.getPhone());
-		edt_setPhone.setSelection(ur.getPhone().length());
+		User user = NewsApplication.getApp().getCurrentUser();
+		edt_setPhone.setText(user.getPhone());
+		edt_setPhone.setSelection(user.getPhone().length());
 		iv_back.setOnClickListener(this);
 	}
 
@@ -61,9 +61,9 @@ public class SetPhoneAct extends BaseActivity implements OnClickListener,ZPathLi
 		String phone = edt_setPhone.getText().toString();
 		if(!TextUtils.isEmpty(phone)){
 			ld.show();
-			ApiUser user = new ApiUser();
+			ApiUser apiUser = new ApiUser();
 			String token = NewsApplication.getApp().getToken();			
-			user.editUserInfo(this, phone, token, "", "", "", "", "", null);
+			apiUser.editUserInfo(this, phone, token, "", "", "", "", "", null);
 		}
 	}
 	@Override
@@ -81,8 +81,8 @@ public class SetPhoneAct extends BaseActivity implements OnClickListener,ZPathLi
 		ld.dismiss();
 		String status=obj.optString("status");
 		if("true".equals(status)){
-			User ur = NewsApplication.getApp().getCurrentUser();
-			ur.setPhone(edt_setPhone.getText().toString());
+			User user = NewsApplication.getApp().getCurrentUser();
+			user.setPhone(edt_setPhone.getText().toString());
 			SettingHelper.getInstance().putUserName(edt_setPhone.getText().toString()); // 电话也要更新
 			this.finish();
 		}

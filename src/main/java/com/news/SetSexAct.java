@@ -76,9 +76,9 @@ OnCheckedChangeListener{
 	
 	public void setSex(){
 			ld.show();
-			ApiUser user = new ApiUser();
+			ApiUser apiUser = new ApiUser();
 			String token = NewsApplication.getApp().getToken();			
-			user.editUserInfo(this, "", token, "", "", "", "", sex, null);
+			apiUser.editUserInfo(this, "", token, "", "", "", "", sex, null);
 	}
 	@Override
 	public void onCompleted(ZPathApiTask task, Object object) {
@@ -95,8 +95,8 @@ OnCheckedChangeListener{
 		ld.dismiss();
 		String status=obj.optString("status");
 		if("true".equals(status)){
-			User ur = NewsApplication.getApp().getCurrentUser();
-			ur.setSex(sex);
+			User user = NewsApplication.getApp().getCurrentUser();
+			user.setSex(sex);
 			this.finish();
 		}
 	}

@@ -37,8 +37,8 @@ public class LoginGlobal implements ZPathListerner{
 		loginFlag = flag;
 		usernameGlobal = username;
 		pwdGlobal = pwd;
-		ApiUser user = new ApiUser();
-		user.login(this, username, pwd,SettingHelper.getInstance().getAndroidId());
+		ApiUser apiUser = new ApiUser();
+		apiUser.login(this, username, pwd,SettingHelper.getInstance().getAndroidId());
 	}
 
 	@Override
@@ -95,14 +95,14 @@ public class LoginGlobal implements ZPathListerner{
 				SettingHelper.getInstance().putUserName(usernameGlobal);
 				SettingHelper.getInstance().putPwd(pwdGlobal);
 				SettingHelper.getInstance().putLogout(false);
-				User ur = new User();
-				ur.setPhone(usernameGlobal);
-				ur.setPwd(pwdGlobal);
-				ur.setNickName(nickname);				
-				ur.setMail(mail);
-				ur.setSex(sex);
-				ur.setHead(head);
-				NewsApplication.getApp().setCurrentUser(ur);
+				User user = new User();
+				user.setPhone(usernameGlobal);
+				user.setPwd(pwdGlobal);
+				user.setNickName(nickname);				
+				user.setMail(mail);
+				user.setSex(sex);
+				user.setHead(head);
+				NewsApplication.getApp().setCurrentUser(user);
 				try{
 					NewsApplication.getApp().setFlagLogin(1);
 				}catch(Exception e){

@@ -75,8 +75,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,ZP
 			this.phone = phone;
 			this.password = pwd;
 			this.nickName = nickName;
-			ApiUser user = new ApiUser();
-			user.userRegister(this, phone, pwd, pwd1,nickName);
+			ApiUser apiUser = new ApiUser();
+			apiUser.userRegister(this, phone, pwd, pwd1,nickName);
 		}
 	}
 
@@ -130,12 +130,12 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,ZP
 	public void registerOver(ZPathApiTask task,JSONObject obj){
 		String status=obj.optString("status");
 		if("true".equals(status)){
-			User ur = new User();
-			ur.setPhone(this.phone);
-			ur.setPwd(this.password);
-			ur.setNickName(nickName);
+			User user = new User();
+			user.setPhone(this.phone);
+			user.setPwd(this.password);
+			user.setNickName(nickName);
 			NewsApplication.getApp().setFlagLogin(1);
-			NewsApplication.getApp().setCurrentUser(ur);
+			NewsApplication.getApp().setCurrentUser(user);
 			if(obj.findObjectForPath("result.token").found){
 				NewsApplication.getApp().setToken(obj.findObjectForPath("result.token").object.toString());
 			}

@@ -97,19 +97,19 @@ public class ZPathApi {
     }
 
     public ZPathApiTask call(ZpathCallParams params) {
-        ZPathApiTask sat = new ZPathApiTask(params);
+        ZPathApiTask task = new ZPathApiTask(params);
         if (params.isAutoStart()) {
-            sat.start();
+            task.start();
         }
-        return sat;
+        return task;
     }
 
     public ZPathApiTask soapCall(ZpathCallParams params) {
-        ZPathApiTask sat = new ZPathApiTask(params);
+        ZPathApiTask task = new ZPathApiTask(params);
         if (params.isAutoStart()) {
-            sat.start();
+            task.start();
         }
-        return sat;
+        return task;
     }
 
 }

@@ -87,33 +87,33 @@ public class ZPathApiTask extends Thread {
         this.path = path;
     }
 
-    public ZPathApiTask(ZpathCallParams dp) {
-        listerner = dp.getListerner();
-        action = dp.getAction();
-        taskId = dp.getTaskId();
-        params = dp.getParams();
-        fileParams = dp.getFileParams();
-        autoParseJson = dp.isAutoParseJson();
-        method = dp.getMethod();
-        isFileDownload = dp.isFileDownload;
-        String tmpPath = dp.getUrl();
+    public ZPathApiTask(ZpathCallParams callParams) {
+        listerner = callParams.getListerner();
+        action = callParams.getAction();
+        taskId = callParams.getTaskId();
+        params = callParams.getParams();
+        fileParams = callParams.getFileParams();
+        autoParseJson = callParams.isAutoParseJson();
+        method = callParams.getMethod();
+        isFileDownload = callParams.isFileDownload;
+        String tmpPath = callParams.getUrl();
         if (TextUtils.isEmpty(tmpPath)) {
             this.path = ZpathConfig.BASE_URL;
         } else {
             this.path = tmpPath;
         }
-        soapName = dp.getSoapName();
-        soapUri = dp.getSoapUri();
-        search = dp.getSearch();
-        isSoapRequest = dp.isSoapRequest();
-        isXml = dp.isXml();
-        userName = dp.getUserName();
-        password = dp.getPassword();
-        isSearch = dp.isSearch();
-        isFileRequest = dp.isFileRequest;
-        this.isFileDownload = dp.isFileRequest;
-        isSoundFileDownload = dp.isSoundFileDownload;
-        isApkDownload = dp.isApkDownload();
+        soapName = callParams.getSoapName();
+        soapUri = callParams.getSoapUri();
+        search = callParams.getSearch();
+        isSoapRequest = callParams.isSoapRequest();
+        isXml = callParams.isXml();
+        userName = callParams.getUserName();
+        password = callParams.getPassword();
+        isSearch = callParams.isSearch();
+        isFileRequest = callParams.isFileRequest;
+        this.isFileDownload = callParams.isFileRequest;
+        isSoundFileDownload = callParams.isSoundFileDownload;
+        isApkDownload = callParams.isApkDownload();
     }
 
     public Map<String, Object> getTempData() {
@@ -436,19 +436,19 @@ public class ZPathApiTask extends Thread {
                     handlerJsonResponse(is);
                 }
             } else if (responseCode >= 300 && responseCode < 400) {
-                ZPathException spe = new ZPathException(responseCode, conn
+                ZPathException exception = new ZPathException(responseCode, conn
                         .getURL().toString());
                 List<ZPathApiTask> tasks = new ArrayList<ZPathApiTask>();
                 tasks.add(this);
                 ZpathDownloadManager.getInstance().removeTask(tasks);
-                throw spe;
+                throw exception;
             } else {
-                ZPathException spe = new ZPathException(responseCode, conn
+                ZPathException exception = new ZPathException(responseCode, conn
                         .getURL().toString());
                 List<ZPathApiTask> tasks = new ArrayList<ZPathApiTask>();
                 tasks.add(this);
                 ZpathDownloadManager.getInstance().removeTask(tasks);
-                throw spe;
+                throw exception;
             }
         } finally {
             if (is != null) {
@@ -486,8 +486,8 @@ public class ZPathApiTask extends Thread {
 
         putTempValue(ZPathApi.TEMPDATA_DISPOSITION_FILENAME, fileName);
         if (listerner != null) {
-            ZPathDownloadListerner sdl = (ZPathDownloadListerner) listerner;
-            saveFile = sdl.onStart(this, contentLength, fileName);
+            ZPathDownloadListerner downloadListerner = (ZPathDownloadListerner) listerner;
+            saveFile = downloadListerner.onStart(this, contentLength, fileName);
             if (saveFile != null) {
                 fos = new FileOutputStream(saveFile);
             } else {
@@ -528,8 +528,8 @@ public class ZPathApiTask extends Thread {
                 total_read += read;
                 if (listerner != null) {
                     if (listerner instanceof ZPathDownloadListerner) {
-                        ZPathDownloadListerner spl = (ZPathDownloadListerner) listerner;
-                        spl.onReceiving(this, 0, read, total_read,
+                        ZPathDownloadListerner downloadListerner = (ZPathDownloadListerner) listerner;
+                        downloadListerner.onReceiving(this, 0, read, total_read,
                                 contentLength);
                     }
                 }

@@ -40,13 +40,13 @@ public class ZpathListernerProxy implements ZPathDownloadListerner {
 	 * returns, so the answer is needed at once.
 	 */
 	@Override
-	public File onStart(final ZPathApiTask task,final int totalLength,final String MIME) {
+	public File onStart(final ZPathApiTask task,final int totalLength,final String fileName) {
 		if (listerner !=null)
 		{
 			// The wrapped listener must also implement ZPathDownloadListerner; otherwise
 			// this cast throws.
 			ZPathDownloadListerner l= (ZPathDownloadListerner)listerner;
-			file =l.onStart(task, totalLength,MIME) ;
+			file =l.onStart(task, totalLength,fileName) ;
 		}
 		return file; 
 	
