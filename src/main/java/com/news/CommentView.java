@@ -169,7 +169,6 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
 
     }
     public  void  setZanOver(ZPathApiTask task,JSONObject json){
-        String  status=json.optString("status");
 
     }
 	@Override
@@ -289,8 +288,6 @@ public class CommentView extends LinearLayout  implements ZPathListerner,PullToR
     String currentCommentClickId;
 	@Override
 	public void onClick(View view) {
-       ApiComment apiComment = new ApiComment();
-
       // Without a token, both mood buttons open the login screen instead of voting.
       if(TextUtils.isEmpty(NewsApplication.getApp().getToken())){
           Intent intent =new Intent();

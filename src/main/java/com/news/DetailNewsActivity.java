@@ -83,7 +83,6 @@ public class DetailNewsActivity extends BaseActivity implements View.OnClickList
         ll_comment.setOnClickListener(this);
         tv_top.setOnClickListener(this);
 
-        getIntent().getStringExtra("news_url");
         // The "news" extra is required, because its URL is read on the next line.
         intentNews = (News) getIntent().getSerializableExtra("news");
         String url = intentNews.getUrl();
@@ -428,8 +427,7 @@ public class DetailNewsActivity extends BaseActivity implements View.OnClickList
 
         // 这里的String参数对应AsyncTask中的第一个参数
         protected String doInBackground(String... params) {
-            String news_details_content = GetNewsDetailsService.getNewsDetails(params[0], params[1], params[2]);
-            return news_details_content;
+            return GetNewsDetailsService.getNewsDetails(params[0], params[1], params[2]);
         }
 
         // 这个函数在doInBackground完成后被调用，其中result参数对应AsyncTask中的第三个参数

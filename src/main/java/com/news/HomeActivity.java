@@ -252,9 +252,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				if (focuss.size() < 0) {
 					return;
 				}
-				Object obj = focuss.get(pos % focuss.size());
-				if (obj != null && obj instanceof News) {
-					News news = (News) obj;
+				News news = focuss.get(pos % focuss.size());
+				if (news != null) {
 					tv_focus_title.setText(news.getTitle());
 				}
 				int i = pos % focuss.size();

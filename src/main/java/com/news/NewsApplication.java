@@ -311,7 +311,7 @@ public class NewsApplication extends Application implements ZPathListerner,ZPath
 			int totalRead, int totalLength) {
 		// Example: 300 of 1000 bytes gives 30. Values under 2 are raised to 4, so the first chunk
 		// already passes the start value of 1 plus 2.
-		float temPercent=((float)totalRead/(float)totalLength)*100;
+		float temPercent=((float)totalRead/totalLength)*100;
 		if(temPercent<2){
 			temPercent=4;
 		}

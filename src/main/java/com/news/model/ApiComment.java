@@ -44,9 +44,7 @@ public class ApiComment {
 		valueParams.put("num", num);
 		valueParams.put("page", page);
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 
 	/**
@@ -70,9 +68,7 @@ public class ApiComment {
 		valueParams.put("newsId", newsId);
 		valueParams.put("content", content);
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 
 	/**
@@ -95,9 +91,7 @@ public class ApiComment {
 		valueParams.put("newsId", newsId);
 		valueParams.put("type", type);
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 	
 	/**
@@ -122,8 +116,6 @@ public class ApiComment {
 		valueParams.put("token", token);
 		valueParams.put("commentId", commentId);
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 }

@@ -119,8 +119,7 @@ public class ApiFileManager {
 		params.setUrl(url);
 		params.setFileDownload(true);
 		params.setSoundFileDownload(true);
-		ZPathApiTask task = api.call(params);
-		return task;
+		return api.call(params);
 	}
 
 	/**
@@ -147,7 +146,6 @@ public class ApiFileManager {
 		params.setUrl(url);
 		params.setFileDownload(true);
 		params.setApkDownload(true);
-		ZPathApiTask task = api.call(params);
-		return task;
+		return api.call(params);
 	}
 }

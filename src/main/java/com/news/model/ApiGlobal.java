@@ -43,9 +43,7 @@ public class ApiGlobal {
 		valueParams.put("version", version);
 		System.out.println("call value:" + json.toString());
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 
 	/**
@@ -76,8 +74,6 @@ public class ApiGlobal {
 		valueParams.put("key", json.toString());
 		System.out.println("call value:" + json.toString());
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 }

@@ -7,7 +7,6 @@ import com.news.zpath.ZpathCallParams;
 import com.news.zpath.ZpathConfig;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,9 +43,7 @@ public class ApiNews {
 		valueParams.put("num", num+"");
 		valueParams.put("page", page+"");
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 	
 	/**
@@ -78,7 +75,6 @@ public class ApiNews {
 			e.printStackTrace();
 		}
 		valueParams.put("contents", json.toString());
-		URLEncoder.encode(json.toString());
 		// The file part named file is attached only when a file is given. Otherwise the request
 		// carries form fields alone.
 		if (file != null) {
@@ -87,8 +83,6 @@ public class ApiNews {
 			params.setFileParams(fileParams);
 		}
 		params.setParams(valueParams);
-		ZPathApiTask task = api.call(params);
-
-		return task;
+		return api.call(params);
 	}
 }

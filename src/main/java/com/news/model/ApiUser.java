@@ -49,9 +49,7 @@ public class ApiUser {
         valueParams.put("password", password);
         valueParams.put("sn", sn);
         params.setParams(valueParams);
-        ZPathApiTask task = api.call(params);
-
-        return task;
+        return api.call(params);
     }
 
     /**
@@ -85,9 +83,7 @@ public class ApiUser {
         valueParams.put("sn", SettingHelper.getInstance().getAndroidId());
        
         params.setParams(valueParams);
-        ZPathApiTask task = api.call(params);
-
-        return task;
+        return api.call(params);
     }
     
     /**
@@ -134,8 +130,6 @@ public class ApiUser {
             params.setFileParams(fileParams);
         }
         
-        ZPathApiTask task = api.call(params);
-
-        return task;
+        return api.call(params);
     }
 }

@@ -38,7 +38,6 @@ public class ActManagerUtil {
 	public void addAct(Activity act) {
 		String key = act.getClass().getName();
 		if (mapActs.containsKey(key)) {
-			Activity activity = mapActs.get(key);
 			mapActs.remove(key);
 		}
 		mapActs.put(key, act);

@@ -114,8 +114,6 @@ public class BaseActivity extends SwipeBackActivity {
 	 */
 	public void showTopImageView(ImageView iv) {
 		ViewGroup vg = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT);
 		View topView = vg.getChildAt(0);
 		// A previous overlay is removed only when its id matches the current first child of the
 		// content view.
@@ -135,8 +133,6 @@ public class BaseActivity extends SwipeBackActivity {
 	
 	public void removeTopImageView(ImageView iv) {
 		ViewGroup vg = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT);
 		if(iv != null){
 			vg.removeView(iv);
 		}

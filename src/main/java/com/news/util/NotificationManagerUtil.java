@@ -54,8 +54,6 @@ public class NotificationManagerUtil {
 
 		apkNotification = new Notification(icon, tickerText, when);
 
-		@SuppressWarnings("unused")
-		Context context = NewsApplication.getApp().getApplicationContext();
 		Intent notificationIntent = new Intent();
 		PendingIntent contentIntent = PendingIntent.getActivity(NewsApplication
 				.getApp(), 0, notificationIntent, 0);
@@ -93,8 +91,6 @@ public class NotificationManagerUtil {
 	 */
 	public void showChatNotify(String text, boolean isPlaySound,
 			boolean isVibrate, boolean isShowLed) {
-
-		long weatherTime = System.currentTimeMillis();
 
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);

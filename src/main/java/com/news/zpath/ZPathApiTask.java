@@ -368,16 +368,8 @@ public class ZPathApiTask extends Thread {
     private void sendFiles(DataOutputStream outStream, String BOUNDARY,
                            String PREFIX, String LINEND, String CHARSET)
             throws IOException, FileNotFoundException {
-        int total = 0;
         int sent = 0;
-        if (fileParams != null) {
-            for (String field : fileParams.keySet()) {
-                File file = fileParams.get(field);
-                total += file.length();
-            }
-        }
         for (Map.Entry<String, File> file : fileParams.entrySet()) {
-            String key = file.getKey();
             String disposition = "Content-Disposition: form-data; name=\""
                     + file.getKey() + "\"; filename=\""
                     + file.getValue().getName() + "\"" + LINEND;
@@ -393,7 +385,6 @@ public class ZPathApiTask extends Thread {
                 while ((len = is.read(buffer)) != -1) {
                     outStream.write(buffer, 0, len);
                     sent += len;
-                    total -= len;
                 }
                 System.out.println("baos sent" + sent);
                 outStream.write(LINEND.getBytes("utf-8"));
@@ -655,9 +646,7 @@ public class ZPathApiTask extends Thread {
             }
         }
         addCookies();
-        DataOutputStream outStream = new DataOutputStream(
-                conn.getOutputStream());
-        return outStream;
+        return new DataOutputStream(conn.getOutputStream());
     }
 
 }
