@@ -110,8 +110,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -139,8 +139,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			view.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					Object ob = arg0.getTag();
+				public void onClick(View v) {
+					Object ob = v.getTag();
 					if (ob instanceof News) {
 						News n = (News) ob;
 						Intent intent = new Intent();
@@ -319,8 +319,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View view) {
+		int id = view.getId();
 		int flagLogin = NewsApplication.getApp().getFlagLogin();
 		switch (id) {
 		case R.id.tv_top:
